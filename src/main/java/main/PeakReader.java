@@ -57,11 +57,11 @@ public class PeakReader {
 				
 				line = br.readLine();
 				// Blank lines are skipped, then "mass<TAB>intensity" lines are read up to the next
-				// blank line.
+				// blank line or the end of the file.
 				while (line.equals("")) {
 					line = br.readLine();
 				}
-				while (!line.equals("")) {
+				while (line != null && !line.equals("")) {
 					String[] tmp = line.split("\t");
 					double mass = Double.parseDouble(tmp[0]);
 					int intensity = Integer.parseInt(tmp[1]);
