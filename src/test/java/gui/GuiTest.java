@@ -56,12 +56,12 @@ public class GuiTest {
 		final List<Component> components = new ArrayList<Component>();
 		collect(frame, components);
 		final List<JTextField> fields = new ArrayList<JTextField>();
-		final JTextArea[] display = new JTextArea[1];
+		JTextArea display = null;
 		for (Component c : components) {
 			if (c instanceof JTextField) {
 				fields.add((JTextField) c);
 			} else if (c instanceof JTextArea) {
-				display[0] = (JTextArea) c;
+				display = (JTextArea) c;
 			}
 		}
 		fields.get(0).setText(input.getAbsolutePath());
@@ -77,7 +77,7 @@ public class GuiTest {
 		List<String> lines = read(new File(output.getPath() + ".csv"));
 		assertEquals(HEADER, lines.get(0));
 		assertEquals(rows, sorted(lines.subList(1, lines.size())));
-		assertTrue(display[0].getText().contains("Threshold Value ERROR, Default Value 1000 is used."));
+		assertTrue(display.getText().contains("Threshold Value ERROR, Default Value 1000 is used."));
 		
 		click(components, "Append");
 		lines = read(new File(output.getPath() + ".csv"));
