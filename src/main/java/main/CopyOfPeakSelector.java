@@ -23,8 +23,8 @@ public class CopyOfPeakSelector {
 			ArrayList<Peak> resultPeakList = new ArrayList<Peak>();
 			Spectrum resultSpectrum = new Spectrum();
 
-			// A spectrum with no peaks makes get(0) throw IndexOutOfBoundsException.
-			double minMassWindow = spectrum.getPeakList().get(0).getMass();
+			// A spectrum with no peaks skips the loop and keeps no peak.
+			double minMassWindow = spectrum.getPeakList().isEmpty() ? 0 : spectrum.getPeakList().get(0).getMass();
 			double maxMassWindow = minMassWindow + windowSize;
 			int leftIndex = 0;
 			int rightIndex = 0;
@@ -70,16 +70,16 @@ public class CopyOfPeakSelector {
 						}
 					}
 					if (maxIntensity > leftIntensity
-							&& maxIntensity < rightIntensity) {
+							&& maxIntensity > rightIntensity) {
 						System.out.println(leftIndex + " - " + maxIntensityIndex
 								+ " - " + rightIndex);
 						// maxIntensityIndex is relative to currentWindow, e.g. leftIndex 4 and
-						// window index 2 keep list peak 6 and move leftIndex to 7.
-						leftIndex = leftIndex + maxIntensityIndex + 1;
+						// window index 2 keep list peak 6; dropping the peaks below it moves
+						// leftIndex to 6.
 						resultPeakList.add(spectrum.getPeakList()
-								.get(leftIndex - 1));
+								.get(leftIndex + maxIntensityIndex));
 						minMassWindow = spectrum.getPeakList()
-								.get(leftIndex - 1).getMass();
+								.get(leftIndex + maxIntensityIndex).getMass();
 					} else {
 						minMassWindow += slideWindowSize;
 					}

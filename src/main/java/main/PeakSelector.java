@@ -22,7 +22,7 @@ public class PeakSelector {
 			ArrayList<Peak> resultPeakList = new ArrayList<Peak>();
 			Spectrum resultSpectrum = new Spectrum();
 			
-			double minMassWindow = spectrum.getPeakList().get(0).getMass();
+			double minMassWindow = spectrum.getPeakList().isEmpty() ? 0 : spectrum.getPeakList().get(0).getMass();
 			double maxMassWindow = minMassWindow + windowSize;
 			int leftIndex = 0;
 			int rightIndex = 0;
@@ -84,7 +84,8 @@ public class PeakSelector {
 				if(!foundPeak) {
 					minMassWindow += slideWindowSize;
 					// Moves leftIndex past peaks now below the raised lower bound.
-					while(spectrum.getPeakList().get(leftIndex).getMass() < minMassWindow) {
+					while(leftIndex < spectrum.getPeakList().size()
+							&& spectrum.getPeakList().get(leftIndex).getMass() < minMassWindow) {
 						leftIndex++;
 					}
 				} else {
