@@ -33,9 +33,8 @@ public class PeakReader {
 	public ArrayList<Spectrum> parseFile(String fileName) {
 		spectrumList.clear();
 		this.fileName = fileName;
-		try {
-			File inputFile = new File(fileName);
-			BufferedReader br = new BufferedReader (new FileReader(inputFile));
+		File inputFile = new File(fileName);
+		try (BufferedReader br = new BufferedReader (new FileReader(inputFile))) {
 			String line = "";
 			while ((line = br.readLine()) != null) {
 				// Skips header lines up to the first "Scan" line.
@@ -86,7 +85,6 @@ public class PeakReader {
 					}
 				}
 			}
-			br.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
