@@ -90,7 +90,7 @@ public class Gui {
 		inputFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		inputFileChooser.setAcceptAllFileFilterUsed(false);
 		
-		inputBrowse.addActionListener(new OpenAction1());
+		inputBrowse.addActionListener(new OpenInputAction());
 		jPanel.add(inputBrowse);
 		
 		// Output File
@@ -114,7 +114,7 @@ public class Gui {
 		outputFileChooser.setAcceptAllFileFilterUsed(false);
 		outputFileChooser.addChoosableFileFilter(new csvFilter());
 		
-		outputBrowse.addActionListener(new OpenAction2());
+		outputBrowse.addActionListener(new OpenOutputAction());
 		jPanel.add(outputBrowse);
 		
 		// Threshold 
@@ -294,7 +294,7 @@ public class Gui {
 	 * Cancelling leaves the field and Main.inputFile unchanged; runAction reads the path from the
 	 * field.
 	 */
-	class OpenAction1 implements ActionListener {
+	class OpenInputAction implements ActionListener {
 
 		public void actionPerformed(ActionEvent ae){
 			//display fileChooser
@@ -314,7 +314,7 @@ public class Gui {
 	 * Cancelling leaves the field and Main.outputFile unchanged; runAction reads the path from the
 	 * field.
 	 */
-	class OpenAction2 implements ActionListener {
+	class OpenOutputAction implements ActionListener {
 
 		public void actionPerformed(ActionEvent ae){
 			//display fileChooser
