@@ -162,7 +162,7 @@ public class Gui {
 		
 		// Information Display Box
 		JScrollPane displayConsole = new JScrollPane();
-		displayConsole.setBounds(105, 90, 340, 170);;
+		displayConsole.setBounds(105, 90, 340, 170);
 		displayTextArea = new JTextArea();
 		displayConsole.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		displayConsole.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
