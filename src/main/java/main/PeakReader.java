@@ -61,9 +61,9 @@ public class PeakReader {
 					line = br.readLine();
 				}
 				while (line != null && !line.equals("")) {
-					String[] tmp = line.split("\t");
-					double mass = Double.parseDouble(tmp[0]);
-					int intensity = Integer.parseInt(tmp[1]);
+					String[] fields = line.split("\t");
+					double mass = Double.parseDouble(fields[0]);
+					int intensity = Integer.parseInt(fields[1]);
 					// Strictly greater: a peak equal to the threshold is dropped.
 					if (intensity > noiseThreshold) {
 						Peak peak = new Peak(mass, intensity);
