@@ -109,11 +109,11 @@ public class CopyOfPeakSelector {
 		return resultSpectrumList;
 	}
 
-	private void copySpectrumInfo(Spectrum spectrumDist,
+	private void copySpectrumInfo(Spectrum spectrumDest,
 			Spectrum spectrumSource) {
-		spectrumDist.setFileName(spectrumSource.getFileName());
-		spectrumDist.setRetentionTime(spectrumSource.getRetentionTime());
-		spectrumDist.setSpectrumIndex(spectrumSource.getSpectrumIndex());
+		spectrumDest.setFileName(spectrumSource.getFileName());
+		spectrumDest.setRetentionTime(spectrumSource.getRetentionTime());
+		spectrumDest.setSpectrumIndex(spectrumSource.getSpectrumIndex());
 	}
 
 }

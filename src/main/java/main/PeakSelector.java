@@ -101,10 +101,10 @@ public class PeakSelector {
 		return resultSpectrumList;
 	}
 
-	private void copySpectrumInfo(Spectrum spectrumDist, Spectrum spectrumSource) {
-		spectrumDist.setFileName(spectrumSource.getFileName());
-		spectrumDist.setRetentionTime(spectrumSource.getRetentionTime());
-		spectrumDist.setSpectrumIndex(spectrumSource.getSpectrumIndex());
+	private void copySpectrumInfo(Spectrum spectrumDest, Spectrum spectrumSource) {
+		spectrumDest.setFileName(spectrumSource.getFileName());
+		spectrumDest.setRetentionTime(spectrumSource.getRetentionTime());
+		spectrumDest.setSpectrumIndex(spectrumSource.getSpectrumIndex());
 	}
 	
 }
