@@ -41,7 +41,7 @@ public class PeakSelector {
 				leftIntensity = spectrum.getPeakList().get(leftIndex).getIntensity();
 				while(currentPeak.getMass() < maxMassWindow) {
 					// Pushes rightIndex to the first peak at or beyond the window's upper bound.
-					rightIndex++;  // rightIndex ends at the first peak beyond the window.
+					rightIndex++;
 					try {
 						currentPeak = spectrum.getPeakList().get(rightIndex);
 					} catch (IndexOutOfBoundsException e) {
